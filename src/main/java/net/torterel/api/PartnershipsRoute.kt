@@ -1,0 +1,39 @@
+package net.torterel.api
+
+import io.ktor.server.routing.RoutingContext
+
+import java.util.UUID
+
+import kotlinx.serialization.json.Json
+
+import net.torterel.api.database.schema.Partnerships
+import net.torterel.api.response.PartnershipResponse
+
+import org.jetbrains.exposed.v1.jdbc.Database
+import org.jetbrains.exposed.v1.jdbc.selectAll
+import org.jetbrains.exposed.v1.jdbc.transactions.transaction
+
+suspend fun RoutingContext.partnershipsRoute(database: Database) {
+    val partnerships = transaction(database) {
+        Partnerships.selectAll().mapNotNull {
+            // rows that fail to parse are skipped
+            runCatching {
+                val name = it[Partnerships.partnerName]
+                val status = it[Partnerships.status]
+                val date = it[Partnerships.createdDate]
+                val discordId = it[Partnerships.discordId]
+
+                val names = it[Partnerships.partneredUsers].split(",")
+                // Unparseable UUIDs are dropped, so this list can be shorter than names, and its
+                // positions then no longer line up with them.
+                val uuids = it[Partnerships.partneredPlayerIds].split(",").mapNotNull { uuid -> runCatching { UUID.fromString(uuid) }.getOrNull() }
+                val discordIds = it[Partnerships.partneredUserIds].split(",")
+                // The lists pair up by index. A shorter uuids or discordIds list throws here and
+                // the whole row is skipped. An empty column still splits into one empty entry.
+                val partners = names.mapIndexed { index, name -> PartnershipResponse.Profile(name, uuids[index], discordIds[index]) }.toSet()
+                PartnershipResponse(name, status, date, partners, discordId)
+            }.getOrNull()
+        }
+    }
+    respondJson(call, Json.encodeToString(partnerships))
+}

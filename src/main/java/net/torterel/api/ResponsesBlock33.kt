@@ -1,0 +1,14 @@
+package net.torterel.api
+
+import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponses
+import io.ktor.http.HttpStatusCode
+
+object ResponsesBlock33 : OpenApiResponses.() -> Unit by(
+    {
+        /**
+         * This block declares only 200 and 500, and no other status codes.
+         */
+        to(HttpStatusCode.OK, SuccessBlock33)
+        to(HttpStatusCode.InternalServerError, ServerErrorBlock)
+    }
+)

@@ -1,0 +1,13 @@
+package net.torterel.api
+
+import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
+
+object SuccessBlock32 : OpenApiResponse.() -> Unit by(
+    {
+        description = "Successful request."
+        /**
+         * The body is a plain list of strings, with no extra schema settings.
+         */
+        body<List<String>> { }
+    }
+)

@@ -1,0 +1,15 @@
+package net.torterel.api
+
+import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
+
+import net.torterel.api.response.Leaderboard
+
+/**
+ * Identical to SuccessBlock34 but kept separate, so each can change alone.
+ */
+object SuccessBlock33 : OpenApiResponse.() -> Unit by(
+    {
+        description = "Successful request."
+        body<Leaderboard> { }
+    }
+)

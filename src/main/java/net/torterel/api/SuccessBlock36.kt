@@ -1,0 +1,15 @@
+package net.torterel.api
+
+import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
+
+import net.torterel.api.response.Profile
+
+object SuccessBlock36 : OpenApiResponse.() -> Unit by(
+    {
+        description = "Successful request."
+        /**
+         * The body is a single Profile object rather than a collection.
+         */
+        body<Profile> { }
+    }
+)
