@@ -9,6 +9,6 @@ object LeaderboardOkResponse : (OpenApiResponse) -> Unit {
     override fun invoke(response: OpenApiResponse) {
         response.description = "Successful request."
         // The schema comes from the Leaderboard type via typeOf, with no sample value involved.
-        response.body(KTypeDescriptor(typeOf<Leaderboard>()), BodyDefault)
+        response.body(KTypeDescriptor(typeOf<Leaderboard>()), EmptySimpleBody)
     }
 }

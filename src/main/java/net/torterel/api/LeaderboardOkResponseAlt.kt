@@ -11,6 +11,6 @@ import net.torterel.api.response.Leaderboard
 object LeaderboardOkResponseAlt : (OpenApiResponse) -> Unit {
     override fun invoke(response: OpenApiResponse) {
         response.description = "Successful request."
-        response.body(KTypeDescriptor(typeOf<Leaderboard>()), BodyDefault)
+        response.body(KTypeDescriptor(typeOf<Leaderboard>()), EmptySimpleBody)
     }
 }

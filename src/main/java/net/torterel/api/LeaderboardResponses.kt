@@ -8,7 +8,7 @@ import io.ktor.http.HttpStatusCode
  */
 object LeaderboardResponses : (OpenApiResponses) -> Unit {
     override fun invoke(responses: OpenApiResponses) {
-        responses.to(HttpStatusCode.OK, LeaderboardOkResponse)
-        responses.to(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
+        responses.code(HttpStatusCode.OK, LeaderboardOkResponse)
+        responses.code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 }

@@ -8,7 +8,7 @@ import io.ktor.http.HttpStatusCode
  */
 object LeaderboardResponsesAlt : (OpenApiResponses) -> Unit {
     override fun invoke(responses: OpenApiResponses) {
-        responses.to(HttpStatusCode.OK, LeaderboardOkResponseAlt)
-        responses.to(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
+        responses.code(HttpStatusCode.OK, LeaderboardOkResponseAlt)
+        responses.code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 }

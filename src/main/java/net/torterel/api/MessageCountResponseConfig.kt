@@ -10,6 +10,6 @@ object MessageCountResponseConfig : (OpenApiResponse) -> Unit {
         response.description = "Successful request."
         // typeOf keeps the full Kotlin type, including nullability and generic arguments, for the
         // documented response schema.
-        response.body(KTypeDescriptor(typeOf<MessageCountResponse>()), block = DefaultObjectBody)
+        response.body(KTypeDescriptor(typeOf<MessageCountResponse>()), block = EmptySimpleBody)
     }
 }

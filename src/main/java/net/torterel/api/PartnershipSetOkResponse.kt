@@ -10,6 +10,6 @@ object PartnershipSetOkResponse : (OpenApiResponse) -> Unit {
         response.description = "Successful request."
         // The body is documented as a set of PartnershipResponse; typeOf preserves that element
         // type.
-        response.body(KTypeDescriptor(typeOf<Set<PartnershipResponse>>()), BodyDefault)
+        response.body(KTypeDescriptor(typeOf<Set<PartnershipResponse>>()), EmptySimpleBody)
     }
 }

@@ -6,6 +6,8 @@ import java.util.UUID
 
 import kotlinx.serialization.json.Json
 
+import net.torterel.api.ApiServer.Companion.respondJson
+
 import net.torterel.api.database.schema.Partnerships
 import net.torterel.api.response.PartnershipResponse
 

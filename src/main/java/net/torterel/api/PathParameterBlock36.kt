@@ -5,6 +5,6 @@ import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiRequestParameter
 /**
  * Empty like PathParameterBlock31, so applying it changes no parameter settings.
  */
-object PathParameterBlock36 : OpenApiRequestParameter.() -> Unit by(
-    {}
+object PathParameterBlock36 : (OpenApiRequestParameter) -> Unit by(
+    fun OpenApiRequestParameter.() {}
 )

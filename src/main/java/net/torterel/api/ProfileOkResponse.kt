@@ -11,6 +11,6 @@ import net.torterel.api.response.Profile
 object ProfileOkResponse : (OpenApiResponse) -> Unit {
     override fun invoke(response: OpenApiResponse) {
         response.description = "Successful request."
-        response.body(KTypeDescriptor(typeOf<Profile>()), BodyDefault)
+        response.body(KTypeDescriptor(typeOf<Profile>()), EmptySimpleBody)
     }
 }

@@ -8,7 +8,7 @@ import io.ktor.http.HttpStatusCode
  */
 object ProfileResponses : (OpenApiResponses) -> Unit {
     override fun invoke(responses: OpenApiResponses) {
-        responses.to(HttpStatusCode.OK, ProfileOkResponse)
-        responses.to(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
+        responses.code(HttpStatusCode.OK, ProfileOkResponse)
+        responses.code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 }

@@ -9,6 +9,6 @@ object RankSetOkResponse : (OpenApiResponse) -> Unit {
     override fun invoke(response: OpenApiResponse) {
         response.description = "Successful request."
         // typeOf keeps Set<Rank> as a full type, element type included.
-        response.body(KTypeDescriptor(typeOf<Set<Rank>>()), BodyDefault)
+        response.body(KTypeDescriptor(typeOf<Set<Rank>>()), EmptySimpleBody)
     }
 }

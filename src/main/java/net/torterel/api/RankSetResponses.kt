@@ -8,7 +8,7 @@ import io.ktor.http.HttpStatusCode
  */
 object RankSetResponses : (OpenApiResponses) -> Unit {
     override fun invoke(responses: OpenApiResponses) {
-        responses.to(HttpStatusCode.OK, RankSetOkResponse)
-        responses.to(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
+        responses.code(HttpStatusCode.OK, RankSetOkResponse)
+        responses.code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 }

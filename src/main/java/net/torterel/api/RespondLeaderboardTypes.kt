@@ -2,6 +2,7 @@ package net.torterel.api
 
 import io.ktor.server.routing.RoutingContext
 import kotlinx.serialization.json.Json
+import net.torterel.api.ApiServer.Companion.respondJson
 import net.torterel.api.leaderboard.LeaderboardTypes
 
 suspend fun RoutingContext.respondLeaderboardTypes() {

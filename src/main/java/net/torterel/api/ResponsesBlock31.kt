@@ -6,12 +6,12 @@ import io.ktor.http.HttpStatusCode
 /**
  * Delegates to the lambda, so the object itself serves as the responses block.
  */
-object ResponsesBlock31 : OpenApiResponses.() -> Unit by(
-    {
-        to(HttpStatusCode.OK, SuccessBlock31)
+object ResponsesBlock31 : (OpenApiResponses) -> Unit by(
+    fun OpenApiResponses.() {
+        code(HttpStatusCode.OK, SuccessResponseDoc)
         /**
-         * 500 reuses the shared ServerErrorBlock, so editing that changes every responses block.
+         * 500 reuses the shared InternalServerErrorResponse, so editing that changes every responses block.
          */
-        to(HttpStatusCode.InternalServerError, ServerErrorBlock)
+        code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 )

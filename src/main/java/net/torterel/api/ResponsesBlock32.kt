@@ -3,12 +3,12 @@ package net.torterel.api
 import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponses
 import io.ktor.http.HttpStatusCode
 
-object ResponsesBlock32 : OpenApiResponses.() -> Unit by(
-    {
+object ResponsesBlock32 : (OpenApiResponses) -> Unit by(
+    fun OpenApiResponses.() {
         /**
          * Pairs 200 with SuccessBlock32, and 500 with the shared error block.
          */
-        to(HttpStatusCode.OK, SuccessBlock32)
-        to(HttpStatusCode.InternalServerError, ServerErrorBlock)
+        code(HttpStatusCode.OK, SuccessBlock32)
+        code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 )

@@ -3,12 +3,12 @@ package net.torterel.api
 import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponses
 import io.ktor.http.HttpStatusCode
 
-object ResponsesBlock37 : OpenApiResponses.() -> Unit by(
-    {
+object ResponsesBlock37 : (OpenApiResponses) -> Unit by(
+    fun OpenApiResponses.() {
         /**
          * This block declares only 200 and 500, and no other status codes.
          */
-        to(HttpStatusCode.OK, SuccessBlock37)
-        to(HttpStatusCode.InternalServerError, ServerErrorBlock)
+        code(HttpStatusCode.OK, SuccessBlock37)
+        code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 )

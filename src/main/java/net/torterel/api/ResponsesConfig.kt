@@ -8,5 +8,5 @@ import io.ktor.http.HttpStatusCode
  */
 object ResponsesConfig : (OpenApiResponses) -> Unit by (fun OpenApiResponses.() {
     HttpStatusCode.OK to SuccessResponseConfig
-    HttpStatusCode.InternalServerError to ServerErrorResponseConfig
+    HttpStatusCode.InternalServerError to InternalServerErrorResponse
 })

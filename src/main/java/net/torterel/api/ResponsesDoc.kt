@@ -8,5 +8,5 @@ import io.ktor.http.HttpStatusCode
  */
 val ResponsesDoc: OpenApiResponses.() -> Unit = {
     HttpStatusCode.OK to SuccessResponseDoc
-    HttpStatusCode.InternalServerError to objectResponseError
+    HttpStatusCode.InternalServerError to InternalServerErrorResponse
 }

@@ -9,6 +9,6 @@ object SessionListOkResponse : (OpenApiResponse) -> Unit {
     override fun invoke(response: OpenApiResponse) {
         response.description = "Successful request."
         // Describes a list of Session objects; typeOf retains the Session element type.
-        response.body(KTypeDescriptor(typeOf<List<Session>>()), BodyDefault)
+        response.body(KTypeDescriptor(typeOf<List<Session>>()), EmptySimpleBody)
     }
 }

@@ -8,7 +8,7 @@ import io.ktor.http.HttpStatusCode
  */
 object SessionListResponses : (OpenApiResponses) -> Unit {
     override fun invoke(responses: OpenApiResponses) {
-        responses.to(HttpStatusCode.OK, SessionListOkResponse)
-        responses.to(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
+        responses.code(HttpStatusCode.OK, SessionListOkResponse)
+        responses.code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 }

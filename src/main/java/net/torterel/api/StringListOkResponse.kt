@@ -8,6 +8,6 @@ object StringListOkResponse : (OpenApiResponse) -> Unit {
     override fun invoke(response: OpenApiResponse) {
         response.description = "Successful request."
         // typeOf keeps the String type argument, so the schema shows a list of strings.
-        response.body(KTypeDescriptor(typeOf<List<String>>()), BodyDefault)
+        response.body(KTypeDescriptor(typeOf<List<String>>()), EmptySimpleBody)
     }
 }

@@ -8,7 +8,7 @@ import io.ktor.http.HttpStatusCode
  */
 object StringListResponses : (OpenApiResponses) -> Unit {
     override fun invoke(responses: OpenApiResponses) {
-        responses.to(HttpStatusCode.OK, StringListOkResponse)
-        responses.to(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
+        responses.code(HttpStatusCode.OK, StringListOkResponse)
+        responses.code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 }

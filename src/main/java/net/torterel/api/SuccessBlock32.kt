@@ -2,8 +2,8 @@ package net.torterel.api
 
 import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
 
-object SuccessBlock32 : OpenApiResponse.() -> Unit by(
-    {
+object SuccessBlock32 : (OpenApiResponse) -> Unit by(
+    fun OpenApiResponse.() {
         description = "Successful request."
         /**
          * The body is a plain list of strings, with no extra schema settings.

@@ -7,8 +7,8 @@ import net.torterel.api.response.Leaderboard
 /**
  * Identical to SuccessBlock34 but kept separate, so each can change alone.
  */
-object SuccessBlock33 : OpenApiResponse.() -> Unit by(
-    {
+object SuccessBlock33 : (OpenApiResponse) -> Unit by(
+    fun OpenApiResponse.() {
         description = "Successful request."
         body<Leaderboard> { }
     }

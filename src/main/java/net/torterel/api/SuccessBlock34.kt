@@ -7,8 +7,8 @@ import net.torterel.api.response.Leaderboard
 /**
  * Same content as SuccessBlock33, but ResponsesBlock34 references this copy.
  */
-object SuccessBlock34 : OpenApiResponse.() -> Unit by(
-    {
+object SuccessBlock34 : (OpenApiResponse) -> Unit by(
+    fun OpenApiResponse.() {
         description = "Successful request."
         body<Leaderboard> { }
     }

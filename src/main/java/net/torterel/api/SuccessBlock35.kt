@@ -4,8 +4,8 @@ import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
 
 import net.torterel.api.response.Rank
 
-object SuccessBlock35 : OpenApiResponse.() -> Unit by(
-    {
+object SuccessBlock35 : (OpenApiResponse) -> Unit by(
+    fun OpenApiResponse.() {
         description = "Successful request."
         /**
          * Declared as a Set rather than a List, so the ranks are unique.

@@ -4,8 +4,8 @@ import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
 
 import net.torterel.api.response.Profile
 
-object SuccessBlock36 : OpenApiResponse.() -> Unit by(
-    {
+object SuccessBlock36 : (OpenApiResponse) -> Unit by(
+    fun OpenApiResponse.() {
         description = "Successful request."
         /**
          * The body is a single Profile object rather than a collection.

@@ -4,8 +4,8 @@ import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
 
 import net.torterel.api.response.Session
 
-object SuccessBlock37 : OpenApiResponse.() -> Unit by(
-    {
+object SuccessBlock37 : (OpenApiResponse) -> Unit by(
+    fun OpenApiResponse.() {
         description = "Successful request."
         /**
          * Unlike the Set of ranks, a List keeps order and allows repeats.

@@ -2,7 +2,7 @@ package net.torterel.api.response
 
 import java.util.UUID
 import kotlinx.serialization.Serializable
-import net.torterel.api.Rank
+import net.torterel.api.response.Rank
 import net.torterel.api.RankSerializer
 import net.torterel.api.UUIDSerializer
 
@@ -10,7 +10,7 @@ import net.torterel.api.UUIDSerializer
  * Uuid and rank are encoded by their named serializers, not kotlinx defaults.
  */
 @Serializable
-data class ProfileResponse(
+data class Profile(
     @Serializable(UUIDSerializer::class)
     val uuid: UUID,
     @Serializable(RankSerializer::class)

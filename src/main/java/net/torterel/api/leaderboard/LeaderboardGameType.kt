@@ -1,0 +1,3 @@
+package net.torterel.api.leaderboard
+
+enum class LeaderboardGameType { BRAWL, DUEL }
