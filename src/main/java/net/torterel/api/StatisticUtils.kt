@@ -26,10 +26,10 @@ object StatisticUtils {
         val query = leaderboardQuery.query.orderBy(leaderboardQuery.value, SortOrder.DESC)
         limit?.let { query.limit(it) }
         offset?.let { query.offset(it) }
+        val firstPosition = (offset ?: 0).toInt() + 1
         return transaction(database) {
             query.mapIndexed { index, row ->
-                val position = (offset ?: 0).toInt() + index + 1
-                LeaderboardResponse(UUID.fromString(row[leaderboardQuery.playerId]), position, row[leaderboardQuery.value]?.toInt() ?: 0)
+                LeaderboardResponse(UUID.fromString(row[leaderboardQuery.playerId]), firstPosition + index, row[leaderboardQuery.value]?.toInt() ?: 0)
             }
         }
     }
@@ -43,7 +43,8 @@ object StatisticUtils {
                 LeaderboardValueType.EVENT_COUNT -> StatisticEvents.cause.count()
                 LeaderboardValueType.VALUE_SUM -> StatisticEvents.value.sum()
             }
-            val condition = game?.let { (StatisticEvents.cause eq cause) and (StatisticEvents.game eq it) } ?: (StatisticEvents.cause eq cause)
+            val ofCause = StatisticEvents.cause eq cause
+            val condition = game?.let { ofCause and (StatisticEvents.game eq it) } ?: ofCause
             val query = StatisticEvents.select(StatisticEvents.playerId, value).where(condition).groupBy(StatisticEvents.playerId)
             LeaderboardQuery(query, StatisticEvents.playerId, value)
         }, limit, offset)

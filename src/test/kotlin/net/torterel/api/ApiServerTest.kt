@@ -75,13 +75,13 @@ class ApiServerTest {
                 for ((player, amount) in listOf(P1 to 10, P1 to 5, P2 to 30, P3 to 20)) {
                     ExperienceEntries.insert { it[playerId] = player; it[experienceAmount] = amount }
                 }
-                for ((player, game, cause, amount) in listOf(
-                    listOf(P1, LeaderboardGameType.BRAWL, "kill", 3), listOf(P1, LeaderboardGameType.DUEL, "kill", 4),
-                    listOf(P2, LeaderboardGameType.BRAWL, "kill", 10), listOf(P2, LeaderboardGameType.BRAWL, "death", 1),
-                )) StatisticEvents.insert {
-                    it[playerId] = player as String; it[this.game] = game as LeaderboardGameType
-                    it[this.cause] = cause as String; it[value] = amount as Int
+                fun event(player: String, game: LeaderboardGameType, cause: String, amount: Int) = StatisticEvents.insert {
+                    it[playerId] = player; it[this.game] = game; it[this.cause] = cause; it[value] = amount
                 }
+                event(P1, LeaderboardGameType.BRAWL, "kill", 3)
+                event(P1, LeaderboardGameType.DUEL, "kill", 4)
+                event(P2, LeaderboardGameType.BRAWL, "kill", 10)
+                event(P2, LeaderboardGameType.BRAWL, "death", 1)
                 for ((name, ids) in listOf("Good" to "$P1,$P2", "Broken" to P1)) Partnerships.insert {
                     it[partnerName] = name; it[status] = PartnerStatus.ACTIVE; it[createdDate] = LocalDate(2026, 1, 2)
                     it[discordId] = "d-$name"; it[partneredUsers] = "ann,bob"; it[partneredPlayerIds] = ids; it[partneredUserIds] = "u1,u2"
@@ -90,13 +90,12 @@ class ApiServerTest {
                     it[playerId] = P1; it[start] = LocalDateTime(2026, 1, day, 10, 0); it[end] = LocalDateTime(2026, 1, day, 12, 0)
                 }
                 // g1 lies inside the first session, g2 ends after it and g3 lies inside the second.
-                for ((game, day, from, to) in listOf(listOf("g1", 1, 10, 11), listOf("g2", 1, 11, 13), listOf("g3", 2, 10, 11))) {
-                    GameInstances.insert {
-                        it[uuid] = game as String
-                        it[startedAt] = LocalDateTime(2026, 1, day as Int, from as Int, 30)
-                        it[endedAt] = LocalDateTime(2026, 1, day, to as Int, 0)
-                    }
+                fun game(game: String, day: Int, from: Int, to: Int) = GameInstances.insert {
+                    it[uuid] = game; it[startedAt] = LocalDateTime(2026, 1, day, from, 30); it[endedAt] = LocalDateTime(2026, 1, day, to, 0)
                 }
+                game("g1", 1, 10, 11)
+                game("g2", 1, 11, 13)
+                game("g3", 2, 10, 11)
                 for ((player, game) in listOf(P1 to "g1", P1 to "g2", P1 to "g3", P2 to "g1")) {
                     GameParticipants.insert { it[playerId] = player; it[instanceUuid] = game }
                 }

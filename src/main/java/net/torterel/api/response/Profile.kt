@@ -2,7 +2,6 @@ package net.torterel.api.response
 
 import java.util.UUID
 import kotlinx.serialization.Serializable
-import net.torterel.api.response.Rank
 import net.torterel.api.RankSerializer
 import net.torterel.api.UUIDSerializer
 

@@ -1,7 +1,6 @@
 package net.torterel.api.database.schema
 
 import kotlinx.serialization.Serializable
-import net.torterel.api.generateEnumSqlType
 import org.jetbrains.exposed.v1.core.Table
 import org.jetbrains.exposed.v1.datetime.date
 
@@ -13,7 +12,7 @@ enum class PartnerStatus { ACTIVE, ENDED }
  */
 object Partnerships : Table("partnerships") {
     val partnerName = varchar("partner_name", 64)
-    val status = customEnumeration("status", generateEnumSqlType(PartnerStatus.entries.map { it.name }), { PartnerStatus.valueOf(it as String) }, { it.name })
+    val status = enumColumn<PartnerStatus>("status")
     val createdDate = date("created_date")
     val discordId = varchar("discord_id", 32)
     val partneredUsers = text("partnered_users")

@@ -1,6 +1,5 @@
 package net.torterel.api.database.schema
 
-import net.torterel.api.generateEnumSqlType
 import net.torterel.api.leaderboard.LeaderboardGameType
 import org.jetbrains.exposed.v1.core.Table
 
@@ -9,7 +8,7 @@ import org.jetbrains.exposed.v1.core.Table
  */
 object StatisticEvents : Table("statistic_events") {
     val playerId = varchar("player_id", 36)
-    val game = customEnumeration("game", generateEnumSqlType(LeaderboardGameType.entries.map { it.name }), { LeaderboardGameType.valueOf(it as String) }, { it.name })
+    val game = enumColumn<LeaderboardGameType>("game")
     val cause = varchar("cause", 64)
     val value = integer("value")
 }
