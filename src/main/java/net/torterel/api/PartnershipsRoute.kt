@@ -26,13 +26,13 @@ suspend fun RoutingContext.partnershipsRoute(database: Database) {
                 val discordId = it[Partnerships.discordId]
 
                 val names = it[Partnerships.partneredUsers].split(",")
-                // Unparseable UUIDs are dropped, so this list can be shorter than names, and its
-                // positions then no longer line up with them.
-                val uuids = it[Partnerships.partneredPlayerIds].split(",").mapNotNull { uuid -> runCatching { UUID.fromString(uuid) }.getOrNull() }
+                // Unparseable UUIDs become null and keep their place, so positions line up with names;
+                // a partner whose UUID does not parse is left out.
+                val uuids = it[Partnerships.partneredPlayerIds].split(",").map { uuid -> runCatching { UUID.fromString(uuid) }.getOrNull() }
                 val discordIds = it[Partnerships.partneredUserIds].split(",")
                 // The lists pair up by index. A shorter uuids or discordIds list throws here and
                 // the whole row is skipped. An empty column still splits into one empty entry.
-                val partners = names.mapIndexed { index, name -> PartnershipResponse.Profile(name, uuids[index], discordIds[index]) }.toSet()
+                val partners = names.mapIndexedNotNull { index, name -> uuids[index]?.let { uuid -> PartnershipResponse.Profile(name, uuid, discordIds[index]) } }.toSet()
                 PartnershipResponse(name, status, date, partners, discordId)
             }.getOrNull()
         }

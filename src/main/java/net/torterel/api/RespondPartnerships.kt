@@ -36,9 +36,9 @@ private fun partnershipsQuery(): List<PartnershipResponse> =
             val partneredPlayerIds: String = row[Partnerships.partneredPlayerIds]
             val partneredUserIds: String = row[Partnerships.partneredUserIds]
 
-            // ids that are not valid UUIDs are skipped
+            // ids that are not valid UUIDs become null and keep their place; their partners are skipped
             val partnedPlayerIdsList = partneredPlayerIds.split(",")
-                .mapNotNull { runCatching { UUID.fromString(it) }.getOrNull() }
+                .map { runCatching { UUID.fromString(it) }.getOrNull() }
             // User ids stay as raw strings; only player ids are parsed.
             val partneredUserIdsList = partneredUserIds.split(",")
 
@@ -46,10 +46,10 @@ private fun partnershipsQuery(): List<PartnershipResponse> =
             // id list. A missing index throws and drops the row, and toSet merges identical
             // profiles.
             val profiles = partneredUsers.split(",")
-                .mapIndexed { index, username ->
+                .mapIndexedNotNull { index, username ->
                     PartnershipResponse.Profile(
                         username,
-                        partnedPlayerIdsList[index],
+                        partnedPlayerIdsList[index] ?: return@mapIndexedNotNull null,
                         partneredUserIdsList[index]
                     )
                 }.toSet()

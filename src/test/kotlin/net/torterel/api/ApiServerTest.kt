@@ -207,13 +207,19 @@ class ApiServerTest {
     fun `the database controller runs prepared statements and queries`() = runBlocking {
         DatabaseController.database = AuthenticatableDatabase(info.address, info.database, "mysql", info.user, info.password)
         DatabaseController.connect()
-        DatabaseController.executePrepared({ it.prepareStatement("INSERT INTO experience_entries VALUES (?, ?)") }, {
+        val statements = mutableListOf<java.sql.Statement>()
+        DatabaseController.executePrepared({ it.prepareStatement("INSERT INTO experience_entries VALUES (?, ?)").also(statements::add) }, {
             setString(1, P4)
             setInt(2, 0)
         })
+        DatabaseController.executeStatement { statements.add(this); executeUpdate("UPDATE experience_entries SET experience_amount = 0 WHERE experience_amount = 0") }
+        DatabaseController.execute("UPDATE experience_entries SET experience_amount = 0 WHERE experience_amount = 0") { statements.add(this); executeUpdate(it) }
+        runCatching { DatabaseController.executeStatement { statements.add(this); executeUpdate("UPDATE no_such_table SET a = 1") } }
         val rows = DatabaseController.executeQuery("SELECT player_id FROM experience_entries WHERE experience_amount = 0")
         assertTrue(rows.next())
         assertEquals(P4, rows.getString(1))
+        // Only a returned result set keeps its statement open.
+        assertTrue(statements.all { it.isClosed })
         DatabaseController.disconnect()
     }
 

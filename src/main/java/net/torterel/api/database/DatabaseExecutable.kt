@@ -28,14 +28,17 @@ interface DatabaseExecutable {
         return execute { connection ->
             val statement = statementFactory(connection)
             // The statement closes itself once every result set it produced is closed, so a
-            // returned result set keeps it open until that set is closed.
+            // returned result set keeps it open until that set is closed; any other result or a
+            // failure closes it at once.
             statement.closeOnCompletion()
-            // Parameters are bound before the executor runs, so the executor always sees a
-            // populated statement.
-            with(PreparedStatementBuilder.createBuilder(statement)) {
-                builderFactory()
+            statement.closeUnlessResultSet {
+                // Parameters are bound before the executor runs, so the executor always sees a
+                // populated statement.
+                with(PreparedStatementBuilder.createBuilder(statement)) {
+                    builderFactory()
+                }
+                statement.executor()
             }
-            statement.executor()
         }
     }
 
@@ -61,7 +64,7 @@ interface DatabaseExecutable {
         return execute { connection ->
             val statement = connection.createStatement()
             statement.closeOnCompletion()
-            statement.action()
+            statement.closeUnlessResultSet { action() }
         }
     }
 
@@ -72,7 +75,7 @@ interface DatabaseExecutable {
         return execute { connection ->
             val statement = connection.createStatement()
             statement.closeOnCompletion()
-            statement.action(sql)
+            statement.closeUnlessResultSet { action(sql) }
         }
     }
 
@@ -92,4 +95,19 @@ interface DatabaseExecutable {
             executeUpdate(it)
         }
     }
+}
+
+/**
+ * Runs [action] on this statement and closes the statement unless the action returns a result set,
+ * whose closing then closes the statement.
+ */
+private inline fun <S : Statement, T> S.closeUnlessResultSet(action: S.() -> T): T {
+    val result = try {
+        action()
+    } catch (e: Throwable) {
+        close()
+        throw e
+    }
+    if (result !is ResultSet) close()
+    return result
 }
