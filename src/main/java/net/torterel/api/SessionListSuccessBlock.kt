@@ -4,7 +4,7 @@ import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
 
 import net.torterel.api.response.Session
 
-object SuccessBlock37 : (OpenApiResponse) -> Unit by(
+object SessionListSuccessBlock : (OpenApiResponse) -> Unit by(
     fun OpenApiResponse.() {
         description = "Successful request."
         /**

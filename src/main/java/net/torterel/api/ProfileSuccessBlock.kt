@@ -2,14 +2,14 @@ package net.torterel.api
 
 import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
 
-import net.torterel.api.response.Rank
+import net.torterel.api.response.Profile
 
-object SuccessBlock35 : (OpenApiResponse) -> Unit by(
+object ProfileSuccessBlock : (OpenApiResponse) -> Unit by(
     fun OpenApiResponse.() {
         description = "Successful request."
         /**
-         * Declared as a Set rather than a List, so the ranks are unique.
+         * The body is a single Profile object rather than a collection.
          */
-        body<Set<Rank>> { }
+        body<Profile> { }
     }
 )

@@ -5,9 +5,9 @@ import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
 import net.torterel.api.response.Leaderboard
 
 /**
- * Identical to SuccessBlock34 but kept separate, so each can change alone.
+ * Identical to LeaderboardSuccessBlockAlt but kept separate, so each can change alone.
  */
-object SuccessBlock33 : (OpenApiResponse) -> Unit by(
+object LeaderboardSuccessBlock : (OpenApiResponse) -> Unit by(
     fun OpenApiResponse.() {
         description = "Successful request."
         body<Leaderboard> { }

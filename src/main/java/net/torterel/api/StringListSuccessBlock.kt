@@ -2,14 +2,12 @@ package net.torterel.api
 
 import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
 
-import net.torterel.api.response.Profile
-
-object SuccessBlock36 : (OpenApiResponse) -> Unit by(
+object StringListSuccessBlock : (OpenApiResponse) -> Unit by(
     fun OpenApiResponse.() {
         description = "Successful request."
         /**
-         * The body is a single Profile object rather than a collection.
+         * The body is a plain list of strings, with no extra schema settings.
          */
-        body<Profile> { }
+        body<List<String>> { }
     }
 )

@@ -5,9 +5,9 @@ import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponse
 import net.torterel.api.response.Leaderboard
 
 /**
- * Same content as SuccessBlock33, but ResponsesBlock34 references this copy.
+ * Same content as LeaderboardSuccessBlock, but LeaderboardResponsesBlockAlt references this copy.
  */
-object SuccessBlock34 : (OpenApiResponse) -> Unit by(
+object LeaderboardSuccessBlockAlt : (OpenApiResponse) -> Unit by(
     fun OpenApiResponse.() {
         description = "Successful request."
         body<Leaderboard> { }

@@ -3,12 +3,12 @@ package net.torterel.api
 import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponses
 import io.ktor.http.HttpStatusCode
 
-object ResponsesBlock36 : (OpenApiResponses) -> Unit by(
+object LeaderboardResponsesBlock : (OpenApiResponses) -> Unit by(
     fun OpenApiResponses.() {
         /**
-         * The 500 response shares InternalServerErrorResponse with every other responses block here.
+         * This block declares only 200 and 500, and no other status codes.
          */
-        code(HttpStatusCode.OK, SuccessBlock36)
+        code(HttpStatusCode.OK, LeaderboardSuccessBlock)
         code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 )

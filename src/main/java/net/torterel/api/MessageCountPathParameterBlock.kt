@@ -5,6 +5,6 @@ import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiRequestParameter
 /**
  * Empty block, so applying it adds nothing to the parameter's documentation.
  */
-object PathParameterBlock31 : (OpenApiRequestParameter) -> Unit by(
+object MessageCountPathParameterBlock : (OpenApiRequestParameter) -> Unit by(
     fun OpenApiRequestParameter.() {}
 )

@@ -3,12 +3,12 @@ package net.torterel.api
 import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponses
 import io.ktor.http.HttpStatusCode
 
-object ResponsesBlock32 : (OpenApiResponses) -> Unit by(
+object RankSetResponsesBlock : (OpenApiResponses) -> Unit by(
     fun OpenApiResponses.() {
         /**
-         * Pairs 200 with SuccessBlock32, and 500 with the shared error block.
+         * Pairs 200 with the Set<Rank> body from RankSetSuccessBlock.
          */
-        code(HttpStatusCode.OK, SuccessBlock32)
+        code(HttpStatusCode.OK, RankSetSuccessBlock)
         code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 )

@@ -6,7 +6,7 @@ import io.ktor.http.HttpStatusCode
 /**
  * Delegates to the lambda, so the object itself serves as the responses block.
  */
-object ResponsesBlock31 : (OpenApiResponses) -> Unit by(
+object MessageCountResponsesBlock : (OpenApiResponses) -> Unit by(
     fun OpenApiResponses.() {
         code(HttpStatusCode.OK, SuccessResponseDoc)
         /**

@@ -3,12 +3,12 @@ package net.torterel.api
 import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponses
 import io.ktor.http.HttpStatusCode
 
-object ResponsesBlock37 : (OpenApiResponses) -> Unit by(
+object StringListResponsesBlock : (OpenApiResponses) -> Unit by(
     fun OpenApiResponses.() {
         /**
-         * This block declares only 200 and 500, and no other status codes.
+         * Pairs 200 with StringListSuccessBlock, and 500 with the shared error block.
          */
-        code(HttpStatusCode.OK, SuccessBlock37)
+        code(HttpStatusCode.OK, StringListSuccessBlock)
         code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 )

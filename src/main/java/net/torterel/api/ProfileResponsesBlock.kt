@@ -3,12 +3,12 @@ package net.torterel.api
 import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponses
 import io.ktor.http.HttpStatusCode
 
-object ResponsesBlock33 : (OpenApiResponses) -> Unit by(
+object ProfileResponsesBlock : (OpenApiResponses) -> Unit by(
     fun OpenApiResponses.() {
         /**
-         * This block declares only 200 and 500, and no other status codes.
+         * The 500 response shares InternalServerErrorResponse with every other responses block here.
          */
-        code(HttpStatusCode.OK, SuccessBlock33)
+        code(HttpStatusCode.OK, ProfileSuccessBlock)
         code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 )

@@ -3,12 +3,12 @@ package net.torterel.api
 import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponses
 import io.ktor.http.HttpStatusCode
 
-object ResponsesBlock34 : (OpenApiResponses) -> Unit by(
+object LeaderboardResponsesBlockAlt : (OpenApiResponses) -> Unit by(
     fun OpenApiResponses.() {
         /**
-         * 200 uses SuccessBlock34, not SuccessBlock33, despite their identical content.
+         * 200 uses LeaderboardSuccessBlockAlt, not LeaderboardSuccessBlock, despite their identical content.
          */
-        code(HttpStatusCode.OK, SuccessBlock34)
+        code(HttpStatusCode.OK, LeaderboardSuccessBlockAlt)
         code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 )

@@ -3,12 +3,12 @@ package net.torterel.api
 import io.github.smiley4.ktorswaggerui.dsl.routes.OpenApiResponses
 import io.ktor.http.HttpStatusCode
 
-object ResponsesBlock35 : (OpenApiResponses) -> Unit by(
+object SessionListResponsesBlock : (OpenApiResponses) -> Unit by(
     fun OpenApiResponses.() {
         /**
-         * Pairs 200 with the Set<Rank> body from SuccessBlock35.
+         * This block declares only 200 and 500, and no other status codes.
          */
-        code(HttpStatusCode.OK, SuccessBlock35)
+        code(HttpStatusCode.OK, SessionListSuccessBlock)
         code(HttpStatusCode.InternalServerError, InternalServerErrorResponse)
     }
 )
