@@ -28,11 +28,11 @@ internal suspend fun ApiServer.profileRoute(context: RoutingContext) {
 
     // No LuckPerms row or a null primary group falls back to Rank.DEFAULT.
     val rank = transaction(permissionsDatabase) {
-        ExposedRank(uuidString)?.let { Rank.fromId(it) }
+        primaryGroup(uuidString)?.let { Rank.fromId(it) }
     } ?: Rank.DEFAULT
 
     val experience = transaction(database) {
-        ExposedProfile(uuidString)
+        experienceSum(uuidString)
     } ?: 0
 
     val response = Profile(uuid, rank, experience)
@@ -40,7 +40,7 @@ internal suspend fun ApiServer.profileRoute(context: RoutingContext) {
     ApiServer.respondJson(context.call, json)
 }
 
-private fun JdbcTransaction.ExposedRank(uuidString: String): String? = LuckPermsPlayers
+private fun JdbcTransaction.primaryGroup(uuidString: String): String? = LuckPermsPlayers
     .select(LuckPermsPlayers.primaryGroup)
     .where { LuckPermsPlayers.uuid eq uuidString }
     .singleOrNull()
@@ -50,7 +50,7 @@ private fun JdbcTransaction.ExposedRank(uuidString: String): String? = LuckPerms
  * SUM without GROUP BY always yields one row. Its value is SQL NULL when the player has no
  * entries, and the caller turns that into 0.
  */
-private fun JdbcTransaction.ExposedProfile(uuidString: String): Int? {
+private fun JdbcTransaction.experienceSum(uuidString: String): Int? {
     val summed = ExperienceEntries.experienceAmount.sum()
     return ExperienceEntries
         .select(summed)
