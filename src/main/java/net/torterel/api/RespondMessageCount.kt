@@ -11,7 +11,7 @@ import org.jetbrains.exposed.v1.core.eq
 import org.jetbrains.exposed.v1.jdbc.select
 import org.jetbrains.exposed.v1.jdbc.transactions.transaction
 
-suspend fun ApiServer.respondMessageCount(call: RoutingContext) {
+suspend fun ApiServer.respondMessageCount(context: RoutingContext) {
     // Both counts run in one transaction; the Pair holds the local count first, then the filtered
     // count.
     val (localMessageCount, filteredMessageCount) = transaction(database) {
@@ -22,7 +22,7 @@ suspend fun ApiServer.respondMessageCount(call: RoutingContext) {
 
     val string = Json.encodeToString(MessageCountResponse.serializer(), response)
     with(ApiServer) {
-        call.call.respondJson(string)
+        context.call.respondJson(string)
     }
 }
 

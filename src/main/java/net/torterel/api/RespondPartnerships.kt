@@ -11,13 +11,13 @@ import org.jetbrains.exposed.v1.jdbc.selectAll
 import org.jetbrains.exposed.v1.jdbc.transactions.transaction
 import java.util.UUID
 
-suspend fun ApiServer.respondPartnerships(call: RoutingContext) {
+suspend fun ApiServer.respondPartnerships(context: RoutingContext) {
     val partnerships = transaction(database) {
         partnershipsQuery()
     }
     val string = Json.encodeToString(ListSerializer(PartnershipResponse.serializer()), partnerships)
     with(ApiServer) {
-        call.call.respondJson(string)
+        context.call.respondJson(string)
     }
 }
 
@@ -37,7 +37,7 @@ private fun partnershipsQuery(): List<PartnershipResponse> =
             val partneredUserIds: String = row[Partnerships.partneredUserIds]
 
             // ids that are not valid UUIDs become null and keep their place; their partners are skipped
-            val partnedPlayerIdsList = partneredPlayerIds.split(",")
+            val partneredPlayerIdsList = partneredPlayerIds.split(",")
                 .map { runCatching { UUID.fromString(it) }.getOrNull() }
             // User ids stay as raw strings; only player ids are parsed.
             val partneredUserIdsList = partneredUserIds.split(",")
@@ -49,7 +49,7 @@ private fun partnershipsQuery(): List<PartnershipResponse> =
                 .mapIndexedNotNull { index, username ->
                     PartnershipResponse.Profile(
                         username,
-                        partnedPlayerIdsList[index] ?: return@mapIndexedNotNull null,
+                        partneredPlayerIdsList[index] ?: return@mapIndexedNotNull null,
                         partneredUserIdsList[index]
                     )
                 }.toSet()

@@ -13,11 +13,11 @@ internal class RootRouteHandler {
         call.response.status(HttpStatusCode.OK)
         // The message is sent as the body with status 200. No redirect status or Location header
         // is set.
-        call.respond(REDIRECT_MESSAGE)
+        call.respond(INFO_MESSAGE)
     }
 
     private companion object {
-        val REDIRECT_MESSAGE: String = "Game Server API https://api.game-server.example - Docs: https://api.game-server.example/docs"
+        val INFO_MESSAGE: String = "Game Server API https://api.game-server.example - Docs: https://api.game-server.example/docs"
     }
 
 }
