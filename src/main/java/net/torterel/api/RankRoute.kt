@@ -5,7 +5,7 @@ import kotlinx.serialization.json.Json
 import net.torterel.api.ApiServer.Companion.respondJson
 import net.torterel.api.response.Rank
 
-class RankRoute() {
+class RankRoute {
 
     suspend fun handle(context: RoutingContext) {
         // Every rank, sent as a JSON array in declaration order.

@@ -53,7 +53,7 @@ private fun JdbcTransaction.sessionInformation(): List<Session> {
                 UUID.fromString(row[Sessions.playerId]),
                 row[Sessions.start],
                 row[Sessions.end],
-                row[gameInstanceCount].toLong()
+                row[gameInstanceCount]
             )
         }
 }
