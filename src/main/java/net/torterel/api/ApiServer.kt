@@ -92,7 +92,7 @@ class ApiServer(private val connectionInfo: DatabaseController.ConnectionInfo) {
 }
 
 fun main() {
-    val connectionInfo = Json.decodeFromString<DatabaseController.ConnectionInfo>(file("database_config.json").readText())
+    val connectionInfo = Json.decodeFromString<DatabaseController.ConnectionInfo>(file(DatabaseController.DATABASE_CONFIG_PATH).readText())
     val server = ApiServer(connectionInfo)
     embeddedServer(Netty, port = 8080) { with(server) { module() } }.start(wait = true)
 }

@@ -46,7 +46,7 @@ class ApiServerTest {
         const val P4 = "00000000-0000-0000-0000-000000000004"
         const val KEY = "key-1"
 
-        val config = Json.decodeFromString<DatabaseController.ConnectionInfo>(file("database_config.json").readText())
+        val config = Json.decodeFromString<DatabaseController.ConnectionInfo>(file(DatabaseController.DATABASE_CONFIG_PATH).readText())
         val info = config.copy(database = "api_test", permissionDatabase = "luckperms_test")
         val server by lazy { ApiServer(info) }
 

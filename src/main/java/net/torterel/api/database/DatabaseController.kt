@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory
 
 object DatabaseController : DatabaseExecutable {
     private val logger: Logger = LoggerFactory.getLogger("Database Controller")
-    private const val DATABASE_CONFIG_PATH = "database_config.json"
+    const val DATABASE_CONFIG_PATH = "database_config.json"
 
     /**
      * Loading throws on a missing or malformed config file, so the whole object then fails to
